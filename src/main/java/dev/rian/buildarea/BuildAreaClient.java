@@ -18,12 +18,27 @@ public class BuildAreaClient implements ClientModInitializer {
     public static final String MOD_ID = "buildarea";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
+    private static BuildAreaConfig config;
+    private static BuildSession session;
+
+    /** The running mod's settings, or {@code null} before it has started. */
+    public static BuildAreaConfig config() {
+        return config;
+    }
+
+    /** The running mod's build session, or {@code null} before it has started. */
+    public static BuildSession session() {
+        return session;
+    }
+
     @Override
     public void onInitializeClient() {
         // Config comes first because every component below reads it, and the session is built
         // before the commands, renderers and HUD that share it.
         BuildAreaConfig config = BuildAreaConfig.load();
         BuildSession session = new BuildSession(config);
+        BuildAreaClient.config = config;
+        BuildAreaClient.session = session;
         BuildAreaCommands commands = new BuildAreaCommands(config, session);
         commands.register();
         new BuildAreaRenderer(config).register();

@@ -118,6 +118,19 @@ public final class BuildSnapshot {
         return result;
     }
 
+    /** The state the build wants at {@code offset} from its anchor, or null where it has no block. */
+    public class_2680 stateAt(class_2338 offset) {
+        List<Entry> cell = cells.get(cellKey(offset));
+        if (cell != null) {
+            for (Entry e : cell) {
+                if (e.offset().equals(offset)) {
+                    return e.state();
+                }
+            }
+        }
+        return null;
+    }
+
     private static long cellKey(class_2338 p) {
         return cellKey(p.method_10263() >> 3, p.method_10264() >> 3, p.method_10260() >> 3);
     }
