@@ -107,9 +107,9 @@ public record BuildArea(class_2338 min, class_2338 max) {
         if (dir.method_10171() == class_2350.class_2352.field_11056) {
             newMax = max.method_10069(dx, dy, dz);
         } else {
-            // Negated because the offset points toward negative coordinates and min must move that
-            // way: growing west by 2 subtracts 2 from min x.
-            newMin = min.method_10069(-dx, -dy, -dz);
+            // Not negated: the offset already points toward negative coordinates and min must move
+            // that way, so growing west by 2 subtracts 2 from min x.
+            newMin = min.method_10069(dx, dy, dz);
         }
         // A shrink larger than the size crosses the corners; equal min and max still leave a
         // one-block slice and is allowed.
