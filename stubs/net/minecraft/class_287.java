@@ -3,46 +3,30 @@ package net.minecraft;
 
 public class class_287 implements class_4588 {
 
-    private boolean building;
     private int quads;
 
     public class_287(int initialCapacity) {
-        if (initialCapacity < 0) {
-            throw new IllegalArgumentException("negative capacity " + initialCapacity);
-        }
     }
 
     /** begin */
     public void method_1328(class_293.class_5596 drawMode, class_293 format) {
-        if (building) {
-            throw new IllegalStateException("Already building!");
-        }
-        building = true;
         quads = 0;
     }
 
     /** end */
     public class_7433 method_1326() {
-        if (!building) {
-            throw new IllegalStateException("Not building!");
-        }
-        building = false;
         return new class_7433(quads);
     }
 
     @Override
     public void acceptQuad(class_4587.class_4665 entry, class_777 quad, float r, float g, float b,
                            int light, int overlay) {
-        if (!building) {
-            throw new IllegalStateException("Not building!");
-        }
         quads++;
     }
 
     /** BuiltBuffer. */
     public static class class_7433 {
         final int quads;
-        boolean released;
 
         class_7433(int quads) {
             this.quads = quads;
@@ -55,7 +39,6 @@ public class class_287 implements class_4588 {
 
         /** release */
         public void method_43585() {
-            released = true;
         }
     }
 }
