@@ -11,9 +11,4 @@ public class class_2960 {
     public String method_12832() {
         return path;
     }
-
-    @Override
-    public String toString() {
-        return "minecraft:" + path;
-    }
 }

@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_777 {
 
-    private final class_2350 face;
     private final int colorIndex;
 
     /** Stub-only constructor. */
     public class_777(class_2350 face, int colorIndex) {
-        this.face = face;
         this.colorIndex = colorIndex;
     }
 
@@ -20,10 +18,5 @@ public class class_777 {
     /** getColorIndex */
     public int method_3359() {
         return colorIndex;
-    }
-
-    @Override
-    public String toString() {
-        return "quad " + face + " tint " + colorIndex;
     }
 }
