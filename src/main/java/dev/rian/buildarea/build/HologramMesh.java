@@ -53,6 +53,8 @@ public final class HologramMesh implements AutoCloseable {
     private static final int NEAR_RADIUS = 48;
     /** Full-bright packed light for every quad. */
     private static final int LIGHT = 15728880;
+    /** One builder for every rebuild: the game never frees a builder's native buffer. */
+    private static final class_287 BUILDER = new class_287(1 << 16);
 
     private static final class Section {
         final int sx, sy, sz;
@@ -161,7 +163,7 @@ public final class HologramMesh implements AutoCloseable {
     }
 
     private void rebuild(class_1937 level, class_1657 player, Section s, class_776 renderer) {
-        class_287 builder = new class_287(1 << 16);
+        class_287 builder = BUILDER;
         builder.method_1328(class_293.class_5596.field_27382, class_290.field_1590);
         class_4587 pose = new class_4587();
         class_310 mc = class_310.method_1551();
