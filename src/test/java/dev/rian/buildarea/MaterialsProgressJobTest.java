@@ -23,7 +23,7 @@ class MaterialsProgressJobTest {
                 game.type("/buildarea load m", "/buildarea materials save").subList(1, 7));
         assertEquals(materials, Game.read("config/buildarea/builds/m.materials.txt").lines().toList());
         assertEquals("Build 'm': 1/9 placed (11%), 5 missing, 1 blocked by other blocks, 1 in unloaded chunks. Still need: "
-                + "1 stone, 1 oak_door, 1 red_bed, 1 air 1 blocks have no item form (light, fire, portals, fluids) and "
+                + "1 stone, 1 oak_door, 1 red_bed 1 blocks have no item form (light, fire, portals, fluids) and "
                 + "cannot be placed.", game.last("/buildarea progress"));
     }
 }

@@ -278,10 +278,10 @@ public final class BuildSession {
             } else {
                 manual++;
             }
-            // Secondary halves need no item of their own.
-            if (!Placement.isSecondary(e.state())) {
-                // Wrong and manual blocks still add to required, so needed includes every
-                // unmatched primary block.
+            // Secondary halves need no item of their own, and blocks with no block item none.
+            if (Placement.isSupported(e.state())) {
+                // Wrong blocks still add to required, so needed includes every unmatched primary
+                // block that has a block item.
                 required.merge(e.state().method_26204().method_8389(), 1, Integer::sum);
             }
         }
