@@ -134,7 +134,7 @@ public class BuildAreaConfig {
         return cfg;
     }
 
-    private static int[] intArray(com.google.gson.JsonElement e) {
+    private static int[] intArray(JsonElement e) {
         // Anything other than a three-element array, including a missing key, yields no corner.
         if (e == null || !e.isJsonArray() || e.getAsJsonArray().size() != 3) {
             return null;

@@ -104,9 +104,9 @@ public final class GhostRenderer {
             // Cube tinted with the block's map colour
             int col = e.state().method_26205(level, pos).field_16011;
             float r = ((col >> 16) & 0xFF) / 255f;
-            float gc = ((col >> 8) & 0xFF) / 255f;
+            float g = ((col >> 8) & 0xFF) / 255f;
             float b = (col & 0xFF) / 255f;
-            class_863.method_23103(poseStack, consumers, pos, CUBE_SHRINK, r, gc, b, CUBE_ALPHA);
+            class_863.method_23103(poseStack, consumers, pos, CUBE_SHRINK, r, g, b, CUBE_ALPHA);
         }
         // Flush the cubes before the model mesh is drawn
         if (consumers instanceof class_4597.class_4598 bufferSource) {
