@@ -212,7 +212,7 @@ public final class BuildAreaCommands {
                 .then(ClientCommandManager.literal("on").executes(ctx -> setRuler(ctx, true)))
                 .then(ClientCommandManager.literal("off").executes(ctx -> setRuler(ctx, false)))
                 .then(ClientCommandManager.literal("toggle").executes(ctx -> setRuler(ctx, !config.ruler())))
-                .then(ClientCommandManager.argument("interval", IntegerArgumentType.integer(1, 256))
+                .then(ClientCommandManager.argument("interval", IntegerArgumentType.integer(1, BuildAreaConfig.MAX_RULER_INTERVAL))
                         .executes(ctx -> {
                             // The argument type limits the interval to 1..256, and setting an
                             // interval also switches the ruler on.
@@ -423,7 +423,7 @@ public final class BuildAreaCommands {
                 .then(ClientCommandManager.literal("on").executes(ctx -> setPrinting(ctx, true)))
                 .then(ClientCommandManager.literal("off").executes(ctx -> setPrinting(ctx, false)))
                 .then(ClientCommandManager.literal("rate")
-                        .then(ClientCommandManager.argument("blocksPerSecond", DoubleArgumentType.doubleArg(0.1, 20.0))
+                        .then(ClientCommandManager.argument("blocksPerSecond", DoubleArgumentType.doubleArg(0.1, BuildAreaConfig.MAX_PRINT_RATE))
                                 .executes(ctx -> {
                                     // The argument type already limits the rate to 0.1..20 blocks
                                     // per second.
@@ -432,7 +432,7 @@ public final class BuildAreaCommands {
                                     return feedback(ctx, "Printer rate: " + config.printRate() + " blocks per second.");
                                 })))
                 .then(ClientCommandManager.literal("range")
-                        .then(ClientCommandManager.argument("blocks", IntegerArgumentType.integer(1, 64))
+                        .then(ClientCommandManager.argument("blocks", IntegerArgumentType.integer(1, BuildAreaConfig.MAX_GHOST_RANGE))
                                 .executes(ctx -> {
                                     // The argument type limits the range to 1..64 blocks.
                                     config.setGhostRange(IntegerArgumentType.getInteger(ctx, "blocks"));
