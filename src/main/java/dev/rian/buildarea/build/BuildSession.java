@@ -106,10 +106,9 @@ public final class BuildSession {
     }
 
     public void load(String name) throws IOException {
-        // The snapshot is read into a local first so a failed read leaves the current build and
-        // name untouched.
-        BuildSnapshot loaded = BuildSnapshot.read(fileFor(name));
-        snapshot = loaded;
+        // A failed read throws before anything is set, leaving the current build and name
+        // untouched.
+        snapshot = BuildSnapshot.read(fileFor(name));
         this.name = name;
         config.setLoadedBuild(name);
         // Loading resizes the area around the existing anchor; with no area configured it stays
