@@ -163,8 +163,7 @@ public final class HologramMesh implements AutoCloseable {
     }
 
     private void rebuild(class_1937 level, class_1657 player, Section s, class_776 renderer) {
-        class_287 builder = BUILDER;
-        builder.method_1328(class_293.class_5596.field_27382, class_290.field_1590);
+        BUILDER.method_1328(class_293.class_5596.field_27382, class_290.field_1590);
         class_4587 pose = new class_4587();
         class_310 mc = class_310.method_1551();
         for (BuildSnapshot.Entry e : s.entries) {
@@ -185,15 +184,15 @@ public final class HologramMesh implements AutoCloseable {
                     continue;
                 }
                 for (class_777 quad : model.method_4707(e.state(), dir, random)) {
-                    put(builder, pose, quad, e.state(), level, pos, mc);
+                    put(BUILDER, pose, quad, e.state(), level, pos, mc);
                 }
             }
             for (class_777 quad : model.method_4707(e.state(), null, random)) {
-                put(builder, pose, quad, e.state(), level, pos, mc);
+                put(BUILDER, pose, quad, e.state(), level, pos, mc);
             }
             pose.method_22909();
         }
-        class_287.class_7433 data = builder.method_1326();
+        class_287.class_7433 data = BUILDER.method_1326();
         if (data.method_43584()) {
             // refreshed to empty: drop the stale geometry
             data.method_43585();
